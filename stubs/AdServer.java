@@ -2,7 +2,8 @@
  * Stand-in for the two ad networks, which can't be had here. A small HTTP server on 127.0.0.1
  * that the JVM reaches as its HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so
  * the ad addresses in the game stay as written and no request leaves this machine. Each ad
- * request gets a new ad: its page and its image (a blank PNG) are served here too.
+ * request gets a new ad, named by its source and number: its page and its image (a blank PNG)
+ * are served here too.
  *
  * Start options: --port N (default 8765), --no-first (the first source has no ad),
  * --no-ads (neither source has one).
@@ -34,12 +35,12 @@ public class AdServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/vserv_ads/HitAd", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
-				answerAd(exchange, AdServer.this.firstSource, "");
+				answerAd(exchange, AdServer.this.firstSource, "", "first");
 			}
 		});
 		server.createContext("/simpleM2M/clientRequestAd", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
-				answerAd(exchange, AdServer.this.secondSource, "tns:");
+				answerAd(exchange, AdServer.this.secondSource, "tns:", "second");
 			}
 		});
 		server.createContext("/ad/", new HttpHandler() {
@@ -62,14 +63,15 @@ public class AdServer {
 	}
 
 	private synchronized void answerAd(HttpExchange exchange, boolean hasAd,
-			String prefix) throws IOException {
+			String prefix, String source) throws IOException {
 		System.out.println("Ad stand-in: " + exchange.getRequestURI());
 		if (!hasAd) {
 			send(exchange, 404, "text/plain", "no ad".getBytes("UTF-8"));
 			return;
 		}
 		adCount++;
-		String ad = "http://127.0.0.1:" + getPort() + "/ad/" + adCount;
+		String ad = "http://127.0.0.1:" + getPort() + "/ad/" + source + "/"
+				+ adCount;
 		String body = "<" + prefix + "Ad><" + prefix + "URL>" + ad + "</" + prefix
 				+ "URL><" + prefix + "Image>" + ad + ".png</" + prefix + "Image></"
 				+ prefix + "Ad>";
