@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -86,6 +88,33 @@ public abstract class GameTestBase {
 
 	static void set(String name, Object value) throws Exception {
 		field(name).set(canvas, value);
+	}
+
+	/** Calls one of the canvas' own methods that takes no arguments. */
+	static void call(String name) throws Exception {
+		Method method = AngryBallCanvas.class.getDeclaredMethod(name);
+		method.setAccessible(true);
+		method.invoke(canvas);
+	}
+
+	static List<Object> highScores() throws Exception {
+		return Arrays.asList(get("highScore1"), get("highScore2"), get("highScore3"),
+				get("highScore4"), get("highScore5"));
+	}
+
+	static void setHighScores(int... scores) throws Exception {
+		for (int i = 0; i < 5; i++) {
+			set("highScore" + (i + 1), scores[i]);
+		}
+	}
+
+	/** From the menu to play: New game, then Continue on the help screen. */
+	static void startPlaying() throws Exception {
+		tapOn("newGameButton");
+		waitFor("gameState", 3);
+		assertEquals(false, get("gameRunning"));
+		tapOn("continueButton");
+		waitFor("gameRunning", true);
 	}
 
 	private static Field field(String name) throws Exception {
