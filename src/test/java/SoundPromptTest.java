@@ -1,0 +1,33 @@
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.game.Sprite;
+
+import org.junit.Test;
+
+public class SoundPromptTest extends GameTestBase {
+
+	private static int volume() throws Exception {
+		return ((Sprite) get("volumeBar")).getFrame();
+	}
+
+	@Test
+	public void yesGivesFullVolumeNoMutesAndSettingsShowsThePromptWithBack() throws Exception {
+		startAtAdScreen();
+		tap(320, 240);
+		waitFor("gameState", 1);
+		tapOn("yesButton");
+		waitFor("gameState", 2);
+		assertEquals(10, volume());
+		assertEquals(0, get("menuPage"));
+		tapOn("settingsButton");
+		waitFor("menuPage", 2);
+		tapOn("noButton");
+		waitFor("menuPage", 0);
+		assertEquals(0, volume());
+		tapOn("settingsButton");
+		waitFor("menuPage", 2);
+		tapOn("backButton");
+		waitFor("menuPage", 0);
+		assertEquals(2, get("gameState"));
+	}
+}
