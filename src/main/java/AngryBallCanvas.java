@@ -2578,7 +2578,8 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 	 * width returns to 640.
 	 */
 	protected final void sizeChanged(int w, int h) {
-		if (w != 640) {
+		// The phone may report the same size more than once: only the first call saves the state.
+		if (w != 640 && gameState != 6) {
 			// hideNotify runs before the state is saved. A game in progress is therefore saved as
 			// 402 and, when width 640 returns, comes back through the ad and pause path rather
 			// than straight into play.

@@ -8,6 +8,8 @@ public class ScreenSizeTest extends GameTestBase {
 	public void anotherWidthShowsTheNoticeUntil640Again() throws Exception {
 		startAtAdScreen();
 		skipToMenu();
+		// MicroEmulator's window reports a new size twice.
+		canvas.sizeChanged(480, 360);
 		canvas.sizeChanged(480, 360);
 		assertEquals(6, get("gameState"));
 		canvas.sizeChanged(640, 360);
