@@ -25,22 +25,19 @@ import com.sun.net.httpserver.HttpServer;
 public class AdServer {
 
 	private final HttpServer server;
-	private final boolean firstSource, secondSource;
 	private int adCount = 0;
 
-	public AdServer(int port, boolean firstSource, boolean secondSource)
+	public AdServer(int port, final boolean firstSource, final boolean secondSource)
 			throws IOException {
-		this.firstSource = firstSource;
-		this.secondSource = secondSource;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/vserv_ads/HitAd", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
-				answerAd(exchange, AdServer.this.firstSource, "", "first");
+				answerAd(exchange, firstSource, "", "first");
 			}
 		});
 		server.createContext("/simpleM2M/clientRequestAd", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
-				answerAd(exchange, AdServer.this.secondSource, "tns:", "second");
+				answerAd(exchange, secondSource, "tns:", "second");
 			}
 		});
 		server.createContext("/ad/", new HttpHandler() {

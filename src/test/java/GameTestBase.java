@@ -21,7 +21,6 @@ import org.microemu.app.ui.MessageListener;
  */
 public abstract class GameTestBase {
 
-	static AdServer adServer;
 	static AngryBall midlet;
 	static AngryBallCanvas canvas;
 	/** What the phone was told, such as the URLs of platformRequest. */
@@ -29,7 +28,7 @@ public abstract class GameTestBase {
 
 	/** Starts the ad stand-in with the sources that have ads, then the game. */
 	static void startGame(boolean firstSource, boolean secondSource) throws Exception {
-		adServer = new AdServer(0, firstSource, secondSource);
+		AdServer adServer = new AdServer(0, firstSource, secondSource);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(adServer.getPort()));
 		Message.addListener(new MessageListener() {
