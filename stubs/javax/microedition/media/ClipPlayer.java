@@ -109,6 +109,11 @@ class ClipPlayer implements Player, VideoControl {
 
 	public synchronized void stop() throws MediaException {
 		checkOpen();
+		halt();
+	}
+
+	/** Ends a playback under way, back to PREFETCHED. */
+	private void halt() {
 		if (state == STARTED) {
 			playback.interrupt();
 			playback = null;
@@ -117,11 +122,7 @@ class ClipPlayer implements Player, VideoControl {
 	}
 
 	public synchronized void deallocate() {
-		if (state == STARTED) {
-			playback.interrupt();
-			playback = null;
-			state = PREFETCHED;
-		}
+		halt();
 		if (state == PREFETCHED) {
 			state = REALIZED;
 		}
