@@ -31,12 +31,18 @@ public class PlayTest extends GameTestBase {
 		assertTrue(score() > start);
 
 		tap(100, 100);
+		Sprite enemy = (Sprite) get("enemy1");
 		boolean jumpFrame = false;
 		for (int i = 0; i < 100 && (Boolean) get("jumping"); i++) {
-			jumpFrame |= ball.getFrame() >= 2 && ball.getFrame() <= 7;
+			boolean blank = ball.getFrame() >= 2 && ball.getFrame() <= 5;
+			jumpFrame |= blank;
+			enemy.setPosition(105, 140); // an obstacle on the ball while a jump frame shows
+			enemy.setVisible(blank);
 			Thread.sleep(5);
 		}
+		enemy.setVisible(false);
 		assertTrue(jumpFrame);
+		assertEquals(false, get("hit"));
 		assertEquals(140, ball.getY());
 
 		tap(400, 100);
