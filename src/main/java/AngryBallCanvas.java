@@ -311,13 +311,19 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 
 							videoStarted = true;
 						} else if (videoStarted
-								&& videoPlayer.getState() != Player.STARTED
+								&& (videoPlayer == null || videoPlayer
+										.getState() != Player.STARTED)
 								&& loadPhase == 100) {
-							// Loading finishes only when the video has stopped and loadPhase has
-							// reached 100. Both conditions must hold, so a short video waits for
-							// loading and slow loading waits for the video.
-							videoControl.setVisible(false);
+							// Loading finishes only when the video has stopped (or could not be
+							// made) and loadPhase has reached 100. Both conditions must hold, so a
+							// short video waits for loading and slow loading waits for the video.
+							if (videoControl != null) {
+								videoControl.setVisible(false);
+							}
 							videoControl = null;
+							if (videoPlayer != null) {
+								videoPlayer.close();
+							}
 							videoPlayer = null;
 							gameState = 10;
 							frameCounter = 0;

@@ -1,6 +1,8 @@
 /*
  * Phone stand-in: comes before MicroEmulator's Manager on the class path. Video types get the
- * clip player of this folder; audio goes to MicroEmulator's own players, as its Manager does.
+ * clip player of this folder, unless the system property supports.video is "false": then, as
+ * in MicroEmulator's own Manager, there is no video player (null). Audio goes to MicroEmulator's
+ * own players, as its Manager does.
  */
 package javax.microedition.media;
 
@@ -13,7 +15,8 @@ public final class Manager {
 
 	public static Player createPlayer(InputStream stream, String type)
 			throws IOException, MediaException {
-		if (type.startsWith("video/")) {
+		if (type.startsWith("video/")
+				&& !"false".equals(System.getProperty("supports.video"))) {
 			return new ClipPlayer(stream, type);
 		}
 		if (type.equals("audio/midi")) {
