@@ -2175,7 +2175,6 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 								&& y > newGameButton.getY()) {
 							loadingIcon.setVisible(true);
 							menuPage = 0;
-							gameState = 3;
 							// Only a repeat game needs a reset, because loadData2 already set the
 							// starting layout for the first one. The static speed values must be
 							// reset here, since they keep the sped-up values from frame 850 on.
@@ -2267,6 +2266,9 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 									e.printStackTrace();
 								}
 							}
+							// The game loop sees state 3 only after the reset, so it never plays
+							// on with the last game's hit.
+							gameState = 3;
 
 							if (menuVolume != null) {
 								menuMusicPlayer.close();
