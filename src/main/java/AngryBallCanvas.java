@@ -2546,7 +2546,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 
 	/**
 	 * Plays the game track once. The END_OF_MEDIA handler then replaces it with a player that
-	 * loops. Without a VolumeControl the player is prefetched but never started.
+	 * loops. Without a VolumeControl the player is closed without being started.
 	 */
 	private void startBackgroundMusic() {
 		try {
@@ -2564,6 +2564,8 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 						.println("SOUND SETTING IS DONE........................................................");
 				bgMusicPlayer.setLoopCount(1);
 				bgMusicPlayer.start();
+			} else {
+				bgMusicPlayer.close();
 			}
 		} catch (Exception e) {
 			System.out.println("PROBLEM IN SOUND" + e.getMessage());
@@ -2634,7 +2636,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 
 	/**
 	 * The menu track loops 100 times. It starts only when a VolumeControl is available, because
-	 * menuVolume also marks the player as open.
+	 * menuVolume also marks the player as open; without one the player is closed at once.
 	 */
 	private void startMenuMusic() {
 		try {
@@ -2649,6 +2651,8 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 						.println("SOUND SETTING IS DONE........................................................");
 				menuMusicPlayer.setLoopCount(100);
 				menuMusicPlayer.start();
+			} else {
+				menuMusicPlayer.close();
 			}
 		} catch (IOException e) {
 			System.out.println("PROBLEM IN SOUND" + e.getMessage());

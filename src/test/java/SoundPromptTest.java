@@ -1,6 +1,12 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.microedition.lcdui.game.Sprite;
+
+import org.microemu.MIDletBridge;
 
 import org.junit.Test;
 
@@ -19,6 +25,12 @@ public class SoundPromptTest extends GameTestBase {
 		waitFor("gameState", 2);
 		assertEquals(10, volume());
 		assertEquals(0, get("menuPage"));
+		// The menu track can't be decoded here (no VolumeControl): the menu retries it on each
+		// paint, and each player it makes is closed.
+		Thread.sleep(500);
+		Field players = MIDletBridge.class.getDeclaredField("players");
+		players.setAccessible(true);
+		assertTrue(((List<?>) players.get(null)).size() <= 1);
 		tapOn("settingsButton");
 		waitFor("menuPage", 2);
 		tapOn("noButton");
