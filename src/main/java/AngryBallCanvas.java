@@ -1420,10 +1420,12 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 					byte[] arr = new byte[length];
 
 					in.readFully(arr);
+					in.close();
 
 					adImage = Image.createImage(arr, 0, length);
 
 				}
+				conn.close();
 
 			} catch (Exception exp) {
 				exp.printStackTrace();
