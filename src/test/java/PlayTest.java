@@ -25,6 +25,7 @@ public class PlayTest extends GameTestBase {
 		skipToMenu();
 		startPlaying();
 		((Sprite) get("enemy1")).setVisible(false); // no obstacle comes
+		set("enemy1Ready", false); // nor follows the one this test puts on the ball
 		Sprite ball = (Sprite) get("playerBall");
 		int start = score();
 		Thread.sleep(300);
