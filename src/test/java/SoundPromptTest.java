@@ -6,9 +6,8 @@ import java.util.List;
 
 import javax.microedition.lcdui.game.Sprite;
 
-import org.microemu.MIDletBridge;
-
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class SoundPromptTest extends GameTestBase {
 
