@@ -1362,13 +1362,13 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 	 */
 	private void fetchAd() {
 		String url;
-		AdClient d = new AdClient();
+		AdClient adClient = new AdClient();
 		String htmlText = "Display................";
 		url = ("http://203.0.113.23/vserv_ads/HitAd?zone_id=YOUR_ZONE_ID&w="
 				+ screenWidth + "&h=" + screenHeight) + "&img=new";
 
 		try {
-			htmlText = d.getResponse(url);
+			htmlText = adClient.getResponse(url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1387,7 +1387,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 			url = ("http://m2m1.inner-active.com/simpleM2M/clientRequestAd?aid=YOUR_APP_ID&v=Sm2m-1.5.1&w="
 					+ screenWidth + "&h=" + screenHeight) + "&po=551&test=true";
 			try {
-				htmlText = d.getResponse(url);
+				htmlText = adClient.getResponse(url);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
