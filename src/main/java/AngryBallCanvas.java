@@ -273,7 +273,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 						 * other cases can be called to again load the data.
 						 */
 						try {
-							loadData1();
+							loadMenuData();
 						} catch (Exception e) {
 							System.out
 									.println("Exception in Loading Data1111...: "
@@ -1304,7 +1304,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 					case 10:
 						clearSplash();
 						try {
-							loadData2();
+							loadGameData();
 						} catch (Exception e) {
 							System.out.println("Exception in Loading Data...: "
 									+ loadStep);
@@ -1787,7 +1787,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 	}
 
 	/** Loads the menu sprites step by step while the intro video plays. */
-	private void loadData1() throws IOException {
+	private void loadMenuData() throws IOException {
 		// One step runs per tick of state 0. The phases go 0, 10, 20, 30, 40, 50, 60, 70 and then
 		// 99. Step 70 jumps by 29 so that 99 runs next and ends at 100, which the run loop waits
 		// for. The default keeps 100 stable.
@@ -1900,7 +1900,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 		}
 	}
 
-	private void loadData2() {
+	private void loadGameData() {
 		try {
 			// The steps go 0, 20, 40, 60, 70, 80, 90, 95, 99, 100, one per tick. The first value
 			// without a case runs the default once, which leaves state 10. If a step throws,
@@ -2009,7 +2009,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 				continueButton.setPosition(300, 320);
 
 				// backButton is created again here and placed in the bottom-right corner,
-				// replacing the sprite made in loadData1.
+				// replacing the sprite made in loadMenuData.
 				backButton = new Sprite(Image.createImage("/res/back.png"));
 				backButton.setPosition((getWidth() - backButton.getWidth()),
 						(getHeight() - backButton.getHeight()));
@@ -2177,7 +2177,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 								&& y > newGameButton.getY()) {
 							loadingIcon.setVisible(true);
 							menuPage = 0;
-							// Only a repeat game needs a reset, because loadData2 already set the
+							// Only a repeat game needs a reset, because loadGameData already set the
 							// starting layout for the first one. The static speed values must be
 							// reset here, since they keep the sped-up values from frame 850 on.
 							if (hasPlayed == true || isPaused == true) {

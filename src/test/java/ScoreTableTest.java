@@ -28,7 +28,7 @@ public class ScoreTableTest extends GameTestBase {
 		set("scoreStore", next);
 		setHighScores(0, 0, 0, 0, 0);
 		set("loadPhase", 40);
-		call("loadData1");
+		call("loadMenuData");
 		assertEquals(Arrays.asList(500, 400, 350, 300, 200), highScores());
 	}
 
