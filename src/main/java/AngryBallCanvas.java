@@ -123,7 +123,6 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 
 	public AngryBallCanvas(AngryBall midlet) {
 		super(false);
-		Runtime.getRuntime();
 		random = new Random();
 		hit = false;
 		enemy1Active = false;
@@ -2186,7 +2185,6 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 									scrollCounter = 0;
 									scrollSpeed = -6;
 									jumpSpeed = 8;
-									timeLeft = 0;
 									timeLeft = 0;
 									animationInterval = 3;
 									hit = false;
