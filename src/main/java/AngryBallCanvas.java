@@ -298,7 +298,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 								videoControl.initDisplayMode(
 										VideoControl.USE_DIRECT_VIDEO, this);
 								videoControl.setDisplayLocation(0, 0);
-								videoControl.setDisplaySize(640, 360);
+								videoControl.setDisplaySize(screenWidth, screenHeight);
 								videoPlayer.start();
 								videoControl.setVisible(true);
 								System.out.println("MEDIA PLAYBACK STARTED");
@@ -2589,7 +2589,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 	 */
 	protected final void sizeChanged(int w, int h) {
 		// The phone may report the same size more than once: only the first call saves the state.
-		if (w != 640 && gameState != 6) {
+		if (w != screenWidth && gameState != 6) {
 			// hideNotify runs before the state is saved. A game in progress is therefore saved as
 			// 402 and, when width 640 returns, comes back through the ad and pause path rather
 			// than straight into play.
@@ -2597,7 +2597,7 @@ public final class AngryBallCanvas extends GameCanvas implements Runnable,
 			savedState = gameState;
 			midlet.appState = 2;
 			gameState = 6;
-		} else if (w == 640 && gameState == 6) {
+		} else if (w == screenWidth && gameState == 6) {
 			gameState = savedState;
 			showNotify();
 		}
